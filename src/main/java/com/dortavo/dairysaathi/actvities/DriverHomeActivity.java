@@ -110,6 +110,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         initialized();
         viewPager();
         setView();
+        startService(new Intent(this, LocationUpdatesService.class));
     }
 
     private void setView() {
@@ -363,6 +364,8 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
                                 map.put("arr[" + i + "][old_packets]", update.get(i).getOld_product());
                                 map.put("arr[" + i + "][transaction_id]", update.get(i).getTrans_id());
                             }
+                            ApiRequest.getProductInfoEdit(activity, SharedPrefrence.getAdminId("admin_id", ""), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), deliveredclientpojo.getClientId(),
+                                    SharedPrefrence.getLoginUserId("login_user_id", ""), "", GlobalFunction.getCurrentTime(), "", "", map, DriverHomeActivity.this, RequestCode.EDIT_PRODUCT);
                             dialog.dismiss();
                         }
                     });

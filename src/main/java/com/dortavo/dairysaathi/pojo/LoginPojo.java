@@ -1,0 +1,4 @@
+package com.dortavo.dairysaathi.pojo;
+
+public class LoginPojo {
+}

@@ -1,0 +1,10 @@
+package com.dortavo.dairysaathi.pojo;
+
+public class ProductsPOJO {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}
