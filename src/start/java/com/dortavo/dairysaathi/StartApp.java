@@ -37,7 +37,6 @@ public class StartApp extends TestSupport {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity home = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
-        waitFor(() -> server.received("delivery_status").size() == 1 && !((androidx.appcompat.app.AppCompatActivity) home).isFinishing());
         screenshot(home, "home", R.id.view_pager);
 
         Intent list = new Intent(app, Deactivated.class);

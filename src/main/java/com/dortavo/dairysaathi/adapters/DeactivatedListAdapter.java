@@ -27,6 +27,7 @@ public class DeactivatedListAdapter extends SearchableAdapter<DeactivatedPOJO.Cl
     private final Context context;
     private ClickListener clickListener;
 
+    /** type: the screen's INCOME extra ("" for deactivated clients); rows look the same in both modes. */
     public DeactivatedListAdapter(Context context, ArrayList<DeactivatedPOJO.ClientsData> clients, String type) {
         super(clients);
         this.context = context;

@@ -24,6 +24,7 @@ import com.dortavo.dairysaathi.retrofit.JsonResultInterface;
 import com.dortavo.dairysaathi.retrofit.RequestCode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A home page: lists its orders, reloads once the home screen reports a saved change, and is
@@ -54,9 +55,10 @@ public abstract class OrdersFragment extends Fragment implements UpdateLocation,
 
     @Override
     public void getJsonResult(Object result, RequestCode requestCode) {
+        List<Delivered> rows = ((Clientpojo) result).getData();
         orders.clear();
-        if (((Clientpojo) result).getData() != null) {
-            orders.addAll(((Clientpojo) result).getData());
+        if (rows != null) {
+            orders.addAll(rows);
         }
         adapter.notifyDataSetChanged();
     }
