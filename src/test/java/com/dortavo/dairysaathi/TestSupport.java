@@ -5,13 +5,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortavo.dairysaathi.Global.GlobalFunction;
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
+import com.dortavo.dairysaathi.location.LocationUpdatesService;
 import com.dortavo.dairysaathi.retrofit.APIClient;
 
 import dairyserver.DairyServer;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,10 @@ public abstract class TestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // A new broadcast manager, as in a new process: the screens of earlier tests stay in the old one.
+        Field broadcastManager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcastManager.setAccessible(true);
+        broadcastManager.set(null, null);
         server = DairyServer.start();
         System.setProperty(APIClient.BASE_URL_SETTING, server.url());
         savePreference("admin_id", "7");
@@ -57,6 +66,15 @@ public abstract class TestSupport {
     protected static void savePreference(String key, String value) {
         RuntimeEnvironment.getApplication().getSharedPreferences(SharedPrefrence.PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putString(key, value).commit();
+    }
+
+    /** Sends a location fix as LocationUpdatesService does. */
+    protected static void broadcastFix(double latitude, double longitude) {
+        Location fix = new Location("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(
+                new Intent(LocationUpdatesService.Companion.getACTION_BROADCAST()).putExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION(), fix));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it from OkHttp's threads). */

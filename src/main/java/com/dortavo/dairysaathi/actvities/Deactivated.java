@@ -164,8 +164,8 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
                 deliveredList.clear();
                 if (clientpojo.getClients() != null) {
                     deliveredList.addAll(clientpojo.getClients());
-                    clientListAdapter.notifyDataSetChanged();
                 }
+                clientListAdapter.notifyDataSetChanged();
                 break;
             case FUTUREDATA:
                 passwordPojo = (PasswordPojo) result;
@@ -304,18 +304,20 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
             }
         });
 
-        // The label changes at once, before the server replies. customerStatus is set only when
-        // the dialog is built, so taps within one dialog send the same value.
+        // The label and customerStatus change at once, before the server replies, so a second tap
+        // within one dialog sends the other value.
         tv_delivery_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(customerStatus) {
                     callApiCustomerStatus("0",delivered);//pause
                     tv_delivery_status.setText(getResources().getString(R.string.start_delivery));
+                    customerStatus=false;
                 }
                 else {
                     callApiCustomerStatus("1",delivered);//start
                     tv_delivery_status.setText(getResources().getString(R.string.pause_delivery));
+                    customerStatus=true;
                 }
             }
         });
@@ -370,6 +372,12 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
         // Reloads only for request code 100 with result code 101.
         if (requestCode == 100 && resultCode == 101)
             callApi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {

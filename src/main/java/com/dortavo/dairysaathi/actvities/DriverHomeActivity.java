@@ -113,6 +113,12 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         startService(new Intent(this, LocationUpdatesService.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     private void setView() {
         // A route_position of exactly "0" selects the green theme. Any other value, including an
         // empty one, selects orange.
@@ -449,13 +455,15 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
             @Override
             public void onClick(View v) {
                 // customerStatus true sends "0" to pause delivery, and false sends "1" to start
-                // it. The label switches at once, before the server answers.
+                // it. The label and customerStatus switch at once, before the server answers.
                 if (customerStatus) {
                     callApiCustomerStatus("0", deliveredclientpojo);
                     tv_delivery_status.setText(activity.getString(R.string.start_delivery));
+                    customerStatus = false;
                 } else {
                     callApiCustomerStatus("1", deliveredclientpojo);
                     tv_delivery_status.setText(activity.getString(R.string.pause_delivery));
+                    customerStatus = true;
                 }
             }
         });

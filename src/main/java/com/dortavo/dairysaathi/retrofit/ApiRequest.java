@@ -32,15 +32,13 @@ import retrofit2.Response;
  * Static wrappers around the Retrofit service returned by APIClient.getRetrofit(). Each method
  * enqueues one call and hands a 2xx body to the given JsonResultInterface, tagged with the
  * caller's RequestCode. A network failure becomes a toast on the given activity. Some methods show
- * the shared progress dialog first and close it in both callbacks. The rest run without one.
+ * a progress dialog first and close that dialog in both callbacks. The rest run without one.
  */
 public class ApiRequest {
 
     /**
-     * One dialog slot shared by every method in this class. Each showProgressDialog overwrites it,
-     * and every callback dismisses whatever the field holds when that callback runs, not the
-     * dialog its own call opened. Keep dialog-showing calls from overlapping. Once a second call
-     * replaces the field, the earlier dialog can no longer be reached from here.
+     * The dialog that showProgressDialog showed last. Each method that shows one keeps its own
+     * dialog in a local of the same name and its callbacks dismiss that one, so calls may overlap.
      */
     public static ProgressDialog dialog;
 
@@ -64,7 +62,7 @@ public class ApiRequest {
      * as the third login argument.
      */
     public static void LoginApi(final Activity activity, String username, String password, boolean checkbox, final JsonResultInterface jsonResultInterface, final RequestCode responseCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         APIClient.getRetrofit().login(username, password, checkbox).enqueue(new Callback<LoginPojo>() {
             @Override
             public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
@@ -93,7 +91,7 @@ public class ApiRequest {
     }
 
     public static void productsApi(final Activity activity, String driver_id, String guest, String company_id, String type, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The date and route are read from SharedPrefrence when the call is made, not passed in.
         // The request therefore uses whatever the app last stored under "date" and "route_id", and
         // a change made after this line does not affect a call already enqueued.
@@ -179,7 +177,7 @@ public class ApiRequest {
     }
 
     public static void ResetPassword(final Activity activity, String username, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The second argument is always false from this method.
         APIClient.getRetrofit().resetPassword(username, false).enqueue(new Callback<PasswordPojo>() {
             @Override
@@ -204,7 +202,7 @@ public class ApiRequest {
                                        String pricing_table_id, String frequency, String quantity_arr,
                                        String fullmrp, String discountedmrp, HashMap<String, String> productObj, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
 
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // Arguments are matched by position to the service declaration, not to this method's
         // parameters. The stored date and route_id are inserted between discountedmrp and
         // productObj. Check any new field against the interface order.
@@ -232,7 +230,7 @@ public class ApiRequest {
     public static void getProductInfoEdit(final Activity activity, String driver_id, String company_prefix, String client_id,
                                           String guest, String transactionId, String time_stamp, String fullmrp, String discountedMrp,
                                           HashMap<String, String> productObj, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The status argument is always "Delivered". transactionId comes before fullmrp, and
         // time_stamp after it, unlike this method's parameter order. The interface order is the
         // one that counts.
@@ -260,7 +258,7 @@ public class ApiRequest {
 
     public static void getProductUpdate(final Activity activity, String driver_id, String guest, String product_id, String company_id,
                                         String client_id, HashMap<String, String> productObj, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // Here route_id comes before the stored date, the reverse of the order in setClientDetail.
         APIClient.getRetrofit().updateProducts(driver_id, guest, product_id, company_id, client_id, SharedPrefrence.getAuthenticate("route_id", ""),
                 SharedPrefrence.getDate("date", ""), productObj).enqueue(new Callback<PasswordPojo>() {
@@ -285,7 +283,7 @@ public class ApiRequest {
 
     public static void getLeftProductDetail(final Activity activity, String driver_id, String company_id, String type,
                                             String transactionId, HashMap<String, String> productObj, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         APIClient.getRetrofit().setLeftPackets(driver_id, company_id, type, transactionId, SharedPrefrence.getDate("date", ""),
                 productObj).enqueue(new Callback<PasswordPojo>() {
             @Override
@@ -311,7 +309,7 @@ public class ApiRequest {
 
     public static void getLeftDamagedProductDetail(final Activity activity, String guest, String company_id, String transactionId,
                                                    String transactionIdtwo, HashMap<String, String> productObj, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         APIClient.getRetrofit().setCompleteTransaction(guest, company_id, transactionId, transactionIdtwo, SharedPrefrence.getDate("date", ""),
                 productObj).enqueue(new Callback<PasswordPojo>() {
             @Override
@@ -335,7 +333,7 @@ public class ApiRequest {
 
     public static void getPostZeroOrder(final Activity activity, String guest, String company_id, String client_id,
                                         String frequency, String product_id, String transaction_id, String quantity, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // quantity moves ahead of the stored date, and transaction_id goes last, unlike the
         // parameter list.
         APIClient.getRetrofit().setZeroDataApi(guest, company_id, client_id, frequency, product_id, quantity,
@@ -363,7 +361,7 @@ public class ApiRequest {
                                           String driver_id, String transaction_id, String area_id, String company_id,
                                           String guest, String delivery_status, String type, String updated_at,
                                           HashMap<String, String> productObj, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // company_id and area_id swap places relative to this method's signature. The stored date
         // and route_id follow updated_at, and productObj stays last.
         APIClient.getRetrofit().setNewOrder(city_id, clientId, route_id, driver_id, transaction_id, company_id, area_id, guest,
@@ -414,7 +412,7 @@ public class ApiRequest {
 
     public static void getClientOrder(final Activity activity, String driver_id, String guest, String company_id,
                                       String type, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         APIClient.getRetrofit().getClientOrder(driver_id, guest, company_id,
                 SharedPrefrence.getDate("date", ""), type).enqueue(new Callback<Order>() {
             @Override
@@ -439,9 +437,7 @@ public class ApiRequest {
                                          String type, String clientId, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         // This is the only method where the dialog is optional. With loder false, nothing is shown
         // here.
-        if (loder) {
-            showProgressDialog(activity);
-        }
+        final ProgressDialog dialog = loder ? showProgressDialog(activity) : null;
 
         // The stored route_id is sent, but no stored date.
         APIClient.getRetrofit().getDeliveryStatus(driver_id, guest, company_id, type,
@@ -450,7 +446,9 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<Clientpojo> call, Response<Clientpojo> response) {
                 Clientpojo result = null;
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (response.isSuccessful()) {
                     result = response.body();
                     jsonResultInterface.getJsonResult(result, requestCode);
@@ -460,7 +458,9 @@ public class ApiRequest {
             @Override
             public void onFailure(Call<Clientpojo> call, Throwable t) {
                 GlobalFunction.Toast(activity, t.getMessage());
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         });
     }
@@ -597,11 +597,9 @@ public class ApiRequest {
                 }
             }
 
-            // A failure here is dropped, with no toast and no listener call.
             @Override
             public void onFailure(Call<Order> call, Throwable t) {
-
-
+                GlobalFunction.Toast(activity, t.getMessage());
             }
         });
     }
@@ -709,7 +707,7 @@ public class ApiRequest {
 
     public static void getPaymentHistory(final Activity activity, String guest, String driver_id, String company_id,
                                          String client_id, String date, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // Uses the caller's date, not the stored one.
         APIClient.getRetrofit().setClientPaymentDetail(guest, driver_id, company_id, client_id, date).enqueue(new Callback<PaymentPOJO>() {
             @Override
@@ -733,7 +731,7 @@ public class ApiRequest {
     public static void getPayment(final Activity activity, String time_stamp, String driver_id, String guests, String company_prefix,
                                   String total_fullmrp, String client_id, String paymentMode, String payment_type,
                                   final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // time_stamp is the first parameter but goes near the end of the request, after the stored
         // route_id. total_fullmrp follows payment_type, and paymentMode is last.
         APIClient.getRetrofit().setClientPayment(driver_id, guests, company_prefix, client_id, SharedPrefrence.getDate("date", ""), payment_type,
@@ -760,7 +758,7 @@ public class ApiRequest {
                                     String latitude, String loffset, String type, String zone, String mobile_no,
                                     String name, String payment_frequency, String paymentType, String reference, String flat,
                                     String outstandingbalance, String company_prefix, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The request order bears little relation to the signature: outstandingbalance and
         // company_prefix come early, and driver_id and type come last. Check each position against
         // createClientAPi before adding or moving a field.

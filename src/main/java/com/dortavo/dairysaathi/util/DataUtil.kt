@@ -25,7 +25,7 @@ class DataUtil {
                         cal[year, month] = day
 
                         val df = SimpleDateFormat("MMM d, yyyy")
-                        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                         // The view shows the month name in the device locale, while the callback
                         // always gets yyyy-MM-dd.
                         val finalDates = df.format(cal.time)

@@ -3,6 +3,7 @@ package com.dortavo.dairysaathi.actvities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,22 +11,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dortavo.dairysaathi.R;
 import com.dortavo.dairysaathi.TestSupport;
-import com.dortavo.dairysaathi.location.LocationUpdatesService;
+import com.dortavo.dairysaathi.pojo.DeactivatedPOJO;
+import com.dortavo.dairysaathi.retrofit.RequestCode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +36,15 @@ import java.util.Collections;
 
 public class DeactivatedTest extends TestSupport {
 
+    private ActivityController<Deactivated> controller;
+
     private Deactivated open(boolean allClients) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Deactivated.class);
         if (allClients) {
             intent.putExtra("INCOME", "income");
         }
-        Deactivated activity = Robolectric.buildActivity(Deactivated.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Deactivated.class, intent).setup();
+        Deactivated activity = controller.get();
         waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
         return activity;
     }
@@ -82,6 +86,14 @@ public class DeactivatedTest extends TestSupport {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(swipe.isRefreshing());
         waitFor(() -> server.received("clients").size() == 2 && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aReplyWithNoClientListEmptiesTheRows() {
+        Deactivated activity = open(false);
+        activity.getJsonResult(new DeactivatedPOJO(), RequestCode.PRODUCTS);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list(activity).getChildCount());
     }
 
     @Test
@@ -137,11 +149,7 @@ public class DeactivatedTest extends TestSupport {
     @Test
     public void updateLocationSendsTheLastFixAndToastsByStatus() {
         Deactivated activity = open(false);
-        Location fix = new Location("gps");
-        fix.setLatitude(28.7);
-        fix.setLongitude(77.3);
-        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(
-                new Intent(LocationUpdatesService.Companion.getACTION_BROADCAST()).putExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION(), fix));
+        broadcastFix(28.7, 77.3);
         openDialog(activity, "Arjun Mehta").findViewById(R.id.rl_update_location).performClick();
         waitFor(() -> "Location updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("28.7", server.client("106").get("latitudes").getAsString());
@@ -149,6 +157,11 @@ public class DeactivatedTest extends TestSupport {
 
         openDialog(activity, "Arjun Mehta").findViewById(R.id.rl_update_location).performClick();
         waitFor(() -> "Location already updated.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A closed screen hears no more fixes.
+        controller.pause().stop().destroy();
+        broadcastFix(30.1, 78.0);
+        assertEquals(28.7, Deactivated.lat, 0);
     }
 
     @Test

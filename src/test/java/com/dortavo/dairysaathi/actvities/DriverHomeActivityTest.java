@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +40,12 @@ import java.util.List;
 
 public class DriverHomeActivityTest extends TestSupport {
 
+    private ActivityController<DriverHomeActivity> controller;
     private DriverHomeActivity home;
 
     private DriverHomeActivity open() {
-        home = Robolectric.buildActivity(DriverHomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DriverHomeActivity.class).setup();
+        home = controller.get();
         waitFor(() -> page(0).getAdapter().getItemCount() > 0);
         return home;
     }
@@ -76,6 +79,13 @@ public class DriverHomeActivityTest extends TestSupport {
         open();
         assertEquals(Arrays.asList("Asha Verma", "Ravi Kumar"), names(0));
         assertEquals(LocationUpdatesService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+
+        // Fixes reach the open screen, and no longer once it is closed.
+        broadcastFix(28.7, 77.3);
+        assertEquals(28.7, DriverHomeActivity.lat, 0);
+        controller.pause().stop().destroy();
+        broadcastFix(30.1, 78.0);
+        assertEquals(28.7, DriverHomeActivity.lat, 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 
 import com.dortavo.dairysaathi.TestSupport;
 import com.dortavo.dairysaathi.pojo.PasswordPojo;
@@ -23,9 +24,11 @@ public class ApiRequestTest extends TestSupport {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private Object result;
     private RequestCode code;
+    private int replies;
     private final JsonResultInterface listener = (result, code) -> {
         this.result = result;
         this.code = code;
+        replies++;
     };
 
     @Test
@@ -50,6 +53,21 @@ public class ApiRequestTest extends TestSupport {
         waitFor(() -> code == RequestCode.CLIENT_DETAIL);
         assertFalse(ApiRequest.dialog.isShowing());
         assertEquals("Delivery saved.", ((PasswordPojo) result).getMessage());
+    }
+
+    @Test
+    public void overlappingCallsEachCloseTheirOwnDialog() {
+        // A call without a dialog, before any dialog was shown (as in a new process).
+        ApiRequest.dialog = null;
+        ApiRequest.getDeliveryStatus(activity, false, "7", "12", "DS", "delivered", "driver", listener, RequestCode.PRODUCTS);
+        waitFor(() -> replies == 1);
+
+        ApiRequest.productsApi(activity, "7", "12", "DS", "driver", listener, RequestCode.PRODUCTS);
+        ProgressDialog products = ApiRequest.dialog;
+        ApiRequest.getClientOrder(activity, "7", "12", "DS", "driver", listener, RequestCode.FUTUREDATA);
+        waitFor(() -> replies == 3);
+        assertFalse(products.isShowing());
+        assertFalse(ApiRequest.dialog.isShowing());
     }
 
     @Test

@@ -26,7 +26,8 @@ public class DataUtilTest {
 
     @Test
     public void datePickerAllowsTheLastNineDaysAndFormatsTheChoice() {
-        Locale.setDefault(Locale.US);
+        // A locale with its own digits: the view uses them, the callback keeps ASCII yyyy-MM-dd.
+        Locale.setDefault(new Locale("ar", "EG"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView view = new TextView(activity);
         String[] picked = new String[1];
