@@ -395,13 +395,13 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.client_info_alert_bar, null);
 
-        TextView tv_deactive = (TextView) dialogView.findViewById(R.id.tv_deactivate_user);
-        TextView tv_name = (TextView) dialogView.findViewById(R.id.tv_name_header);
-        TextView tv_sub_name = (TextView) dialogView.findViewById(R.id.tv_subject);
-        TextView tv_info = (TextView) dialogView.findViewById(R.id.tv_message);
-        TextView tv_delivery_status = (TextView) dialogView.findViewById(R.id.tv_delivery_status);
-        ImageView iv_call = (ImageView) dialogView.findViewById(R.id.iv_call);
-        LinearLayout ll_location = (LinearLayout) dialogView.findViewById(R.id.rl_update_location);
+        TextView tv_deactive = dialogView.findViewById(R.id.tv_deactivate_user);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name_header);
+        TextView tv_sub_name = dialogView.findViewById(R.id.tv_subject);
+        TextView tv_info = dialogView.findViewById(R.id.tv_message);
+        TextView tv_delivery_status = dialogView.findViewById(R.id.tv_delivery_status);
+        ImageView iv_call = dialogView.findViewById(R.id.iv_call);
+        LinearLayout ll_location = dialogView.findViewById(R.id.rl_update_location);
 
         // Failed entries carry the client_* fields, so the deactivate and delivery-status actions
         // are hidden for them. Other entries use the plain name, mobile and address fields.
@@ -487,10 +487,9 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     private void ClientCall(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            String[] permissionRequest = {Manifest.permission.CALL_PHONE};
             // The permission result goes to the activity passed in, so onRequestPermissionsResult
             // here only sees it when that activity is this one. Request code 100 links the two.
-            ActivityCompat.requestPermissions(activity, permissionRequest, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 100);
         } else {
             activity.startActivity(intent);
         }
@@ -554,7 +553,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Calls the phone field set by the last showClientInfoDialog, not a number
                     // captured when permission was requested.
-                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                     startActivity(intent);
                 } else {
                     Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();

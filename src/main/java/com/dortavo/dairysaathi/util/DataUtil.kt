@@ -56,7 +56,7 @@ class DataUtil {
         {
             val df = DecimalFormat("###.##")
             return if(input!="")
-                df.format(input.toDouble()).toString()
+                df.format(input.toDouble())
             else
                 ""
         }
