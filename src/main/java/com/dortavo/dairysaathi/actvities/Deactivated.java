@@ -79,9 +79,9 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
     SwipeRefreshLayout swipeToRefresh;
     @BindView(R.id.cl_rootview)
     ConstraintLayout cl_rootview;
-    private ArrayList<DeactivatedPOJO.ClientsData> deliveredList = new ArrayList<>();
+    private ArrayList<DeactivatedPOJO.ClientsData> clientList = new ArrayList<>();
     private DeactivatedListAdapter clientListAdapter;
-    private ProductsPOJO driverInfoPojo = new ProductsPOJO();
+    private ProductsPOJO productsPojo = new ProductsPOJO();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -161,9 +161,9 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
                 clientpojo = (DeactivatedPOJO) result;
                 // The list is cleared in place, not reassigned, because the adapter holds this
                 // same ArrayList.
-                deliveredList.clear();
+                clientList.clear();
                 if (clientpojo.getClients() != null) {
-                    deliveredList.addAll(clientpojo.getClients());
+                    clientList.addAll(clientpojo.getClients());
                 }
                 clientListAdapter.notifyDataSetChanged();
                 break;
@@ -190,12 +190,12 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
                 callApi();
                 break;
             case CLIENT_STATUS:
-                driverInfoPojo = (ProductsPOJO) result;
+                productsPojo = (ProductsPOJO) result;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
                 // Only status 1 reloads the list. Any other status just closes the dialog.
-                if (driverInfoPojo.getStatus()==1){
+                if (productsPojo.getStatus()==1){
                     Toast.makeText(this, "Client Delivery Status Changed.", Toast.LENGTH_SHORT).show();
                     callApi();
                 }
@@ -218,14 +218,14 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
     private void setAdapter() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // The adapter gets the same deliveredList that getJsonResult refills, so changes reach it
+        // The adapter gets the same clientList that getJsonResult refills, so changes reach it
         // through notifyDataSetChanged.
-        clientListAdapter = new DeactivatedListAdapter(this, deliveredList, type);
+        clientListAdapter = new DeactivatedListAdapter(this, clientList, type);
         recyclerView.setAdapter(clientListAdapter);
         clientListAdapter.onItemClick(new DeactivatedListAdapter.ClickListener() {
             @Override
             public void onItemTrack(View view, int position) {
-                String uri = "google.navigation:q=" + deliveredList.get(position).getLatitudes() + "," + deliveredList.get(position).getLongitudes();
+                String uri = "google.navigation:q=" + clientList.get(position).getLatitudes() + "," + clientList.get(position).getLongitudes();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 // setPackage limits the navigation intent to Google Maps, not any app that can
                 // view the URI.
@@ -235,7 +235,7 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
 
             @Override
             public void onItemClientInfo(View view, int position) {
-                showClientInfoDialog(deliveredList.get(position));
+                showClientInfoDialog(clientList.get(position));
             }
 
 
@@ -245,7 +245,7 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
     }
 
     @SuppressLint("InflateParams")
-    public void showClientInfoDialog(DeactivatedPOJO.ClientsData delivered) {
+    public void showClientInfoDialog(DeactivatedPOJO.ClientsData client) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
         View mView = getLayoutInflater().inflate(R.layout.client_info_alert_bar, null);
@@ -256,13 +256,13 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
         TextView tv_delivery_status = mView.findViewById(R.id.tv_delivery_status);
         ImageView ivCall = mView.findViewById(R.id.iv_call);
         LinearLayout rlUpdateLocation = mView.findViewById(R.id.rl_update_location);
-        address = delivered.getAddress();
-        phone = delivered.getMobile();
-        tvNameHeader.setText(delivered.getName());
-        tvSubject.setText(delivered.getMobile());
-        tvMessage.setText(delivered.getHouseNo() + "," + delivered.getAddress());
+        address = client.getAddress();
+        phone = client.getMobile();
+        tvNameHeader.setText(client.getName());
+        tvSubject.setText(client.getMobile());
+        tvMessage.setText(client.getHouseNo() + "," + client.getAddress());
         // A daily order of "0" means delivery is paused, so the button offers to start it.
-        if(delivered.getDailyOrder().equalsIgnoreCase("0")){
+        if(client.getDailyOrder().equalsIgnoreCase("0")){
             tv_delivery_status.setText(getResources().getString(R.string.start_delivery));//UserStatus  0
             customerStatus=false;
         }
@@ -300,7 +300,7 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
             @Override
             public void onClick(View v) {
 
-                changeStatus(delivered);
+                changeStatus(client);
             }
         });
 
@@ -310,12 +310,12 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
             @Override
             public void onClick(View v) {
                 if(customerStatus) {
-                    callApiCustomerStatus("0",delivered);//pause
+                    callApiCustomerStatus("0",client);//pause
                     tv_delivery_status.setText(getResources().getString(R.string.start_delivery));
                     customerStatus=false;
                 }
                 else {
-                    callApiCustomerStatus("1",delivered);//start
+                    callApiCustomerStatus("1",client);//start
                     tv_delivery_status.setText(getResources().getString(R.string.pause_delivery));
                     customerStatus=true;
                 }
@@ -326,7 +326,7 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
         rlUpdateLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateLocation(delivered);
+                updateLocation(client);
                 alertDialog.dismiss();
             }
         });
@@ -340,12 +340,12 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
     }
 
 
-    private void callApiCustomerStatus(String clientStatus, DeactivatedPOJO.ClientsData delivered) {
-        ApiRequest.changeStatus(this, delivered.getClientId(), clientStatus, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
+    private void callApiCustomerStatus(String clientStatus, DeactivatedPOJO.ClientsData client) {
+        ApiRequest.changeStatus(this, client.getClientId(), clientStatus, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
     }
 
-    private void changeStatus(DeactivatedPOJO.ClientsData delivered) {
-        ApiRequest.deactivateClient(this, delivered.getClientId(),
+    private void changeStatus(DeactivatedPOJO.ClientsData client) {
+        ApiRequest.deactivateClient(this, client.getClientId(),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAuthenticate("admin_id", ""),
                 SharedPrefrence.getAuthenticate("login_type", ""), status, this, RequestCode.DEACTIVEATE);
     }
@@ -361,9 +361,9 @@ public class Deactivated extends AppCompatActivity implements JsonResultInterfac
         }
     }
 
-    private void updateLocation(DeactivatedPOJO.ClientsData delivered) {
+    private void updateLocation(DeactivatedPOJO.ClientsData client) {
         // lat and lng go out as strings, e.g. 0.0 becomes "0.0".
-        ApiRequest.updateLocationClientApi(this, delivered.getClientId(), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), address, lat + "", lng + "", delivered.getHouseNo(), this, RequestCode.FUTUREDATA);
+        ApiRequest.updateLocationClientApi(this, client.getClientId(), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), address, lat + "", lng + "", client.getHouseNo(), this, RequestCode.FUTUREDATA);
     }
 
     @Override

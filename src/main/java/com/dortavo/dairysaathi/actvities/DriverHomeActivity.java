@@ -63,7 +63,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     @BindView(R.id.view_pager)
     ViewPager view_pager;
     ViewPagerAdapter viewPagerAdapter;
-    private ProductsPOJO driverInfoPojo = new ProductsPOJO();
+    private ProductsPOJO productsPojo = new ProductsPOJO();
     @BindView(R.id.tv_pending)
     TextView tv_pending;
     @BindView(R.id.tv_delivered)
@@ -91,9 +91,9 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Location Location = intent.getParcelableExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION());
-            lat = Location.getLatitude();
-            lng = Location.getLongitude();
+            Location location = intent.getParcelableExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION());
+            lat = location.getLatitude();
+            lng = location.getLongitude();
         }
     };
     Boolean customerStatus = false;
@@ -157,7 +157,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), searchView);
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -226,7 +226,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -319,9 +319,9 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         }
     }
 
-    public void saveRecord(Activity activity, Delivered deliveredclientpojo, List<DriverInfoPojo.ProductsProduct> orders, String action, UpdateLocation getLocation) {
+    public void saveRecord(Activity activity, Delivered deliveredclientpojo, List<DriverInfoPojo.ProductsProduct> orders, String action, UpdateLocation updateLocation) {
         // The listener is kept so that the CLIENT_DETAIL response can report back to the caller.
-        updateLocation = getLocation;
+        this.updateLocation = updateLocation;
         // "pending" submits a delivery directly. Any other action first asks for confirmation
         // before building per-transaction updates.
         if (action.equalsIgnoreCase("pending")) {
@@ -530,7 +530,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
                 break;
             case CLIENT_STATUS:
 
-                driverInfoPojo = (ProductsPOJO) result;
+                productsPojo = (ProductsPOJO) result;
                 // The dialog may already be closed or never shown, hence the null check before
                 // dismissing.
                 if (alertDialog != null) {
@@ -538,8 +538,8 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
                 }
                 // Only a status of 1 is forwarded to the listener; any other status just closes
                 // the dialog.
-                if (driverInfoPojo.getStatus() == 1) {
-                    updateLocation.saveData(String.valueOf(driverInfoPojo.getStatus()));
+                if (productsPojo.getStatus() == 1) {
+                    updateLocation.saveData(String.valueOf(productsPojo.getStatus()));
                 }
                 break;
         }
